@@ -1,0 +1,7 @@
+package daldaLin;
+
+/**
+ * Oval fitting settings for the patterns; none are used yet.
+ */
+public class RainbowOvalFitting {
+}

@@ -75,7 +75,7 @@ public class FwaFlagSplashLogo {
 			for (int z = 0; z <= 2; ++z) {
 				this.argb[z] = ColorValueFitterCapper(this.rgb[z]);
 			}
-			ARGB[3] = 1;
+			this.argb[3] = 1;
 		} else this.argb[3] = OpacityValueFitterCapper(ARGB[3]);
 		rainbowSoftColor = new RainbowSoftColor(argb);
 		fxColor = this.rainbowSoftColor.ToFXColor();
@@ -101,7 +101,7 @@ public class FwaFlagSplashLogo {
 			for (int z = 0; z <= 2; ++z) {
 				this.argb[z] = ColorValueFitterCapper(this.rgb[z]);
 			}
-			ARGB[3] = 1;
+			this.argb[3] = 1;
 		} else this.argb[3] = OpacityValueFitterCapper(ARGB[3]);
 		rainbowSoftColor = new RainbowSoftColor(argb);
 		fxColor = this.rainbowSoftColor.ToFXColor();

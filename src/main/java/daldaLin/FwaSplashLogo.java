@@ -38,8 +38,7 @@ public class FwaSplashLogo
 	private   Dimension2D halfedDim = new Dimension2D(1920,1080);
 	
 	/**
-	 * Fields set during each FwaLogoSplash call; browserTextHit is also read at the start of the
-	 * next call.
+	 * Fields set during each FwaLogoSplash call.
 	 */
 	boolean returnImmediately = false;
 	boolean laterReversed = false;
@@ -126,9 +125,7 @@ public class FwaSplashLogo
 		someTargetColorHit = true;
 		laterReversed = ReversedColors;
 		
-		// The browserTextHit passed here is the value left by the previous call on this instance,
-		// because it is only recomputed on the next line. On the first call it is false.
-		rainbowSoftColor.set(displayType.DisplayTypeDeterminer(TypeOfDisplay,BasisPRColor,BackgroundBasisPRColor,BrowserPRColor,browserTextHit, ShowBasisOverlayForText, ShowBasisOverlayForBackground));
+		rainbowSoftColor.set(displayType.DisplayTypeDeterminer(TypeOfDisplay,BasisPRColor,BackgroundBasisPRColor,BrowserPRColor,laterReversed, ShowBasisOverlayForText, ShowBasisOverlayForBackground));
 		// The XOR needs laterReversed to still hold ReversedColors from the line above, so this
 		// must run before laterReversed is overwritten with the display type's value. Text is
 		// flagged whenever the display type's reversal differs from the caller's.

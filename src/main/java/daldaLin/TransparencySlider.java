@@ -35,9 +35,7 @@ public class TransparencySlider extends ColorTooSimilar {
 		if (amount > 1) {
 			amount = 2 - amount;
 		}
-		rainbowSoftColor = new RainbowSoftColor(new double[] { Blend(From.getRed(), To.getRed(), amount) * 255,
-				Blend(From.getGreen(), To.getGreen(), amount) * 255, Blend(From.getBlue(), To.getBlue(), amount) * 255,
-				Blend(From.getOpacity(), To.getOpacity(), amount) });
+		rainbowSoftColor.set(From.interpolate(To, amount));
 		return ToFXColor();
 	}
 
@@ -48,14 +46,8 @@ public class TransparencySlider extends ColorTooSimilar {
 		double over = Over.getOpacity();
 		double under = Under.getOpacity() * (1 - over);
 		double opacity = over + under;
-		double share = opacity == 0 ? 0 : over / opacity;
-		rainbowSoftColor = new RainbowSoftColor(new double[] { Blend(Under.getRed(), Over.getRed(), share) * 255,
-				Blend(Under.getGreen(), Over.getGreen(), share) * 255, Blend(Under.getBlue(), Over.getBlue(), share) * 255,
-				opacity });
+		Color laid = Under.interpolate(Over, opacity == 0 ? 0 : over / opacity);
+		rainbowSoftColor.set(Color.color(laid.getRed(), laid.getGreen(), laid.getBlue(), opacity));
 		return ToFXColor();
-	}
-
-	private double Blend(double From, double To, double Amount) {
-		return From + (To - From) * Amount;
 	}
 }

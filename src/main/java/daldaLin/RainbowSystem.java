@@ -169,18 +169,7 @@ public class RainbowSystem {
 						Color backgroundBasisPRColor = BackgroundReader.getColor(x, y);
 						Color browserPRColor = BrowserReader.getColor(x, y);
 						Color pixelColor;
-						if (UseRainbowPattern2Ddiagnostics) {
-							pixelColor = fwaSplashLogo.RainbowVideoTest(colorsFactor, location, location,
-									fullSliderRunThrough, x, y, repeatFactor, spiralFactor, shrunkenFactor,
-									numberOfSpirals, halfScreenDiagionalLength, reversedColors, reversedRainbow,
-									swapColorComboDuo, brightnessMultiplyer, gradations, opacityBefore, opacityAfter,
-									adjusted, basisPRColor, backgroundBasisPRColor, browserPRColor, dim, typeOfDisplay,
-									initialColorContrastingChoice, colorTooSimilarReplacementColor, colorDifference,
-									invertBasisFromBackground, invertInsteadOfReverse, invertBasisPicture, invertBoth,
-									invertJustOrigional, invertTextAlways, nextStepColorTooSimilarEffect,
-									textColorToOverlay, backgroundColorToOverlay, textColorOverlay,
-									backgroundColorOverlay, useFadeAtAll, overlayColorScheme);
-						} else if (BasisImageViewIndex <= 1) {
+						if (BasisImageViewIndex <= 1 && !UseRainbowPattern2Ddiagnostics) {
 							pixelColor = magiElite.MagiEliteForRaster(colorsFactor, location, location,
 									fullSliderRunThrough, x, y, repeatFactor, rainbowWidth, numberOfClockHands,
 									numberOfRingsVertically, ringDisplacement, innerCutOffRadius, outerCutOffRadius,
@@ -197,7 +186,7 @@ public class RainbowSystem {
 									basisOverlaySperateBackgroundColor, textColorOverlay, backgroundColorOverlay,
 									showBasisOverlayForText, showBasisOverlayForBackground, basisOverlaySeperateTextFade,
 									basisOverlaySeperateBackgroundFade, useFadeAtAll, overlayColorScheme, colorSet);
-						} else if (BasisImageViewIndex == 2) {
+						} else if (BasisImageViewIndex == 2 || UseRainbowPattern2Ddiagnostics) {
 							pixelColor = fwaSplashLogo.FwaLogoSplash(colorsFactor, location, location,
 									fullSliderRunThrough, x, y, repeatFactor, rainbowWidth, numberOfClockHands,
 									numberOfRingsVertically, ringDisplacement, innerCutOffRadius, outerCutOffRadius,
@@ -251,6 +240,19 @@ public class RainbowSystem {
 									backgroundColorOverlay, showBasisOverlayForText, showBasisOverlayForBackground,
 									basisOverlaySeperateTextFade, basisOverlaySeperateBackgroundFade, useFadeAtAll,
 									overlayColorScheme, colorSet);
+						}
+						// the diagnostic rainbow reads the text state that FwaLogoSplash left for this pixel
+						if (UseRainbowPattern2Ddiagnostics) {
+							pixelColor = fwaSplashLogo.RainbowVideoTest(colorsFactor, location, location,
+									fullSliderRunThrough, x, y, repeatFactor, spiralFactor, shrunkenFactor,
+									numberOfSpirals, halfScreenDiagionalLength, reversedColors, reversedRainbow,
+									swapColorComboDuo, brightnessMultiplyer, gradations, opacityBefore, opacityAfter,
+									adjusted, basisPRColor, backgroundBasisPRColor, browserPRColor, dim, typeOfDisplay,
+									initialColorContrastingChoice, colorTooSimilarReplacementColor, colorDifference,
+									invertBasisFromBackground, invertInsteadOfReverse, invertBasisPicture, invertBoth,
+									invertJustOrigional, invertTextAlways, nextStepColorTooSimilarEffect,
+									textColorToOverlay, backgroundColorToOverlay, textColorOverlay,
+									backgroundColorOverlay, useFadeAtAll, overlayColorScheme);
 						}
 						frameWriter.setColor(x, y, pixelColor);
 					}

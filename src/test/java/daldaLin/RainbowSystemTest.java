@@ -149,5 +149,8 @@ class RainbowSystemTest {
 		BufferedImage first = Frame(1), later = Frame(30);
 		assertNotEquals(Argb(Color.WHITE), first.getRGB(width - 3, height - 3));
 		assertNotEquals(first.getRGB(width - 3, height - 3), later.getRGB(width - 3, height - 3));
+		int textX = width / 4 + 3, textY = height / 2 + 3, plainX = width / 4 + 10, plainY = height / 2 - 10;
+		assertNotEquals(first.getRGB(width - textX, height - textY), first.getRGB(textX, textY));
+		assertEquals(first.getRGB(width - plainX, height - plainY), first.getRGB(plainX, plainY));
 	}
 }

@@ -45,6 +45,7 @@ public class ColorDecide {
 					return fxColor;
 				} else {
 					// the basis is only modified here to display a strong contrast
+					fxColor = BasisColor;
 					if (InvertBasisFromBackground) {
 						tempColor = PatternColor;
 						fxColor = tempColor.invert();
@@ -55,9 +56,9 @@ public class ColorDecide {
 						}
 					}
 
-					// fxColor here is the inverted pattern, or whatever the previous call left
-					// when no inversion ran. Candidates are tested against this blend in order;
-					// red is returned unchecked.
+					// fxColor here is the inverted pattern, or the basis when no inversion ran.
+					// Candidates are tested against this blend in order; red is returned
+					// unchecked.
 					transparencySlider.TransparencySliderFunction(2.0, 1.0, fxColor, PatternColor);
 
 					if (!colorTooSimilarFunction.ColorTooSimilarFunction(InitialColorContrastingChoice,

@@ -99,6 +99,15 @@ class ColorRulesTest {
 				false, true, true, false));
 	}
 
+	@Test
+	void ContrastWithoutInversionDoesNotHangOnTheLastPixel() {
+		ColorDecide colorDecide = new ColorDecide();
+		colorDecide.NextColorDecide(Color.WHITE, Color.WHITE, Color.WHITE, Color.WHITE, grey, grey, 100, false, false,
+				true, false, false);
+		assertEquals(Color.WHITE, colorDecide.NextColorDecide(grey, Color.rgb(0, 128, 128), grey, Color.WHITE,
+				Color.WHITE, Color.BLACK, 100, false, false, true, false, false));
+	}
+
 	/** Basis and pattern are the same grey, so only a contrasting colour can show the pattern. */
 	Color Decide(ColorDecide ColorDecide, Color Initial, Color Replacement, double ColorDifference) {
 		return ColorDecide.NextColorDecide(grey, Color.rgb(0, 128, 128), grey, Color.WHITE, Initial, Replacement,

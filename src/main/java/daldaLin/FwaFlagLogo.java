@@ -530,7 +530,7 @@ public class FwaFlagLogo
     			(BasisPRColor.getGreen() != BackgroundBasisPRColor.getGreen()) ||
     			(BasisPRColor.getBlue() != BackgroundBasisPRColor.getBlue()); 
 		// The full background-to-basis display never counts the basis image as standing out.
-		if (TypeOfDisplay == "BackgroundToBasisFullDisplay") 
+		if ("BackgroundToBasisFullDisplay".equals(TypeOfDisplay)) 
 		{
 			basisImageStandOutHit = false;
 		}
@@ -606,7 +606,7 @@ public class FwaFlagLogo
 						InitialColorContrastingChoice, ColorTooSimilarReplacementColor, ColorDifference, someTargetColorHitFromDisplayType,
 						!browserTextHit, //handles screen switching front to back of invert preference toward the background when text
 						NextStepColorTooSimilarEffect,
-						InvertBasisFromBackground, TypeOfDisplay == "BackgroundToBasisFullDisplay");
+						InvertBasisFromBackground, "BackgroundToBasisFullDisplay".equals(TypeOfDisplay));
 				postPattern2D.set(fxColor);
 				rainbowSoftColor.set(fxColor);			
 				return (fxColor);
@@ -682,7 +682,7 @@ public class FwaFlagLogo
 					!browserTextHit,  
 					NextStepColorTooSimilarEffect,
 					InvertBasisFromBackground,  
-					TypeOfDisplay == "BackgroundToBasisFullDisplay");
+					"BackgroundToBasisFullDisplay".equals(TypeOfDisplay));
 			
 			postPattern2D.set(fxColor);
 			rainbowSoftColor.set(fxColor);					

@@ -337,7 +337,7 @@ public class FwaFlagSplashLogo {
 				BasisPRColor.getRed() != BackgroundBasisPRColor.getRed() ||
 				BasisPRColor.getGreen() != BackgroundBasisPRColor.getGreen() ||
 				BasisPRColor.getBlue() != BackgroundBasisPRColor.getBlue())&&
-				typeOfDisplay != "BackgroundToBasisFullDisplay";
+				!"BackgroundToBasisFullDisplay".equals(typeOfDisplay);
 		boolean someTargetColorHitFromDisplayType = displayType.AccessSomeTargetColorHit();
 		
 		// This path runs only when fades are off. It may return early and skip the basis image
@@ -391,7 +391,7 @@ public class FwaFlagSplashLogo {
 			// is, a factor between .04 and .96. Those mid-transition pixels fall through to the
 			// determiner.
 			if((!basisImageStandOutHit)||(!browserTextHit)||(displayType.AccessTextTransitionFactor() < .04)||(displayType.AccessTextTransitionFactor() > .96)){
-				fxColor = this.colorDecide.NextColorDecide(basisPRColor, BackgroundBasisPRColor, postPattern2D.ToFXColor(), browserPRColor, initialColorContrastingChoice, colorTooSimilarReplacementColor, colorDifference, someTargetColorHitFromDisplayType, !browserTextHit, nextStepColorTooSimilarEffect, invertBasisFromBackground, typeOfDisplay == "BackgroundToBasisFullDisplay");
+				fxColor = this.colorDecide.NextColorDecide(basisPRColor, BackgroundBasisPRColor, postPattern2D.ToFXColor(), browserPRColor, initialColorContrastingChoice, colorTooSimilarReplacementColor, colorDifference, someTargetColorHitFromDisplayType, !browserTextHit, nextStepColorTooSimilarEffect, invertBasisFromBackground, "BackgroundToBasisFullDisplay".equals(typeOfDisplay));
 				postPattern2D.set(fxColor);
 				this.rainbowSoftColor.set(fxColor);
 				return fxColor;
@@ -446,7 +446,7 @@ public class FwaFlagSplashLogo {
 				else tempColor = BasisPRColor;
 				fxColor = colorDecide.NextColorDecide(tempColor, BackgroundBasisPRColor, postPattern2D.ToFXColor(), browserPRColor, 
 						initialColorContrastingChoice, colorTooSimilarReplacementColor, colorDifference, someTargetColorHitFromDisplayType, 
-						!browserTextHit, nextStepColorTooSimilarEffect, invertBasisFromBackground, typeOfDisplay == "BackgroundToBasisFullDisplay");
+						!browserTextHit, nextStepColorTooSimilarEffect, invertBasisFromBackground, "BackgroundToBasisFullDisplay".equals(typeOfDisplay));
 				postPattern2D.set(fxColor);
 				this.rainbowSoftColor.set(fxColor);
 				return fxColor;

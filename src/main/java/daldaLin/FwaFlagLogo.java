@@ -541,6 +541,8 @@ public class FwaFlagLogo
 		if (AuxiliarySwitch && !(UseFadeAtAll)) 
 		{
 			Color basisPRColor = BasisPRColor;			
+			// NextColorDecide below takes the pattern, or the color a branch picks in its place.
+			fxColor = postPattern2D.ToFXColor();
 			// The basis color is inverted once here. Every branch below receives this
 			// already-inverted value when either flag is set.
 			if (basisImageStandOutHit && (InvertBoth || InvertBasisPicture)) 
@@ -602,7 +604,7 @@ public class FwaFlagLogo
 			if (!(basisImageStandOutHit && browserTextHit && 
 					!(displayType.AccessTextTransitionFactor() < 0.04 || displayType.AccessTextTransitionFactor() > 0.96))) 
 			{
-				fxColor = colorDecide.NextColorDecide(basisPRColor, BackgroundBasisPRColor, postPattern2D.ToFXColor(), BrowserPRColor,
+				fxColor = colorDecide.NextColorDecide(basisPRColor, BackgroundBasisPRColor, fxColor, BrowserPRColor,
 						InitialColorContrastingChoice, ColorTooSimilarReplacementColor, ColorDifference, someTargetColorHitFromDisplayType,
 						!browserTextHit, //handles screen switching front to back of invert preference toward the background when text
 						NextStepColorTooSimilarEffect,

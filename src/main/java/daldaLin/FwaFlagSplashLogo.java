@@ -345,6 +345,8 @@ public class FwaFlagSplashLogo {
 		if(auxiliarySwitch && (!useFadeAtAll)){
 			
 			Color basisPRColor = BasisPRColor;
+			// NextColorDecide below takes the pattern, or the color a branch picks in its place.
+			fxColor = postPattern2D.ToFXColor();
 			// The basis color is pre-inverted only where it stands out. The branches below must
 			// account for this when they invert again.
 			if(basisImageStandOutHit)
@@ -391,7 +393,7 @@ public class FwaFlagSplashLogo {
 			// is, a factor between .04 and .96. Those mid-transition pixels fall through to the
 			// determiner.
 			if((!basisImageStandOutHit)||(!browserTextHit)||(displayType.AccessTextTransitionFactor() < .04)||(displayType.AccessTextTransitionFactor() > .96)){
-				fxColor = this.colorDecide.NextColorDecide(basisPRColor, BackgroundBasisPRColor, postPattern2D.ToFXColor(), browserPRColor, initialColorContrastingChoice, colorTooSimilarReplacementColor, colorDifference, someTargetColorHitFromDisplayType, !browserTextHit, nextStepColorTooSimilarEffect, invertBasisFromBackground, "BackgroundToBasisFullDisplay".equals(typeOfDisplay));
+				fxColor = this.colorDecide.NextColorDecide(basisPRColor, BackgroundBasisPRColor, fxColor, browserPRColor, initialColorContrastingChoice, colorTooSimilarReplacementColor, colorDifference, someTargetColorHitFromDisplayType, !browserTextHit, nextStepColorTooSimilarEffect, invertBasisFromBackground, "BackgroundToBasisFullDisplay".equals(typeOfDisplay));
 				postPattern2D.set(fxColor);
 				this.rainbowSoftColor.set(fxColor);
 				return fxColor;

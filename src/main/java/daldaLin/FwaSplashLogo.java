@@ -296,6 +296,8 @@ public class FwaSplashLogo
 		{
 			// A local copy, so inverting it never changes the caller's BasisPRColor.
 			Color basisPRColor = BasisPRColor;
+			// NextColorDecide below takes the pattern, or the color a branch picks in its place.
+			fxColor = postPattern2D.ToFXColor();
 			if (basisImageStandOutHit && (InvertBoth || InvertBasisPicture))
 			{
 				tempColor = BasisPRColor.invert();
@@ -397,7 +399,7 @@ public class FwaSplashLogo
 			
 				// Here basisPRColor may already be inverted for any standing-out pixel, not only
 				// text.
-				fxColor = colorDecide.NextColorDecide(basisPRColor, BackgroundBasisPRColor,postPattern2D.ToFXColor(),
+				fxColor = colorDecide.NextColorDecide(basisPRColor, BackgroundBasisPRColor,fxColor,
 						BrowserPRColor, InitialColorContrastingChoice,
 						ColorTooSimilarReplacementColor, ColorDifference, someTargetColorHitFromDisplayType, browserTextHit == false,
 						NextStepColorTooSimilarEffect, InvertBasisFromBackground, "BackgroundToBasisFullDisplay".equals(TypeOfDisplay));

@@ -427,6 +427,8 @@ public class MagiElite
 			// Works on a local copy, so the inversion below does not reach the later final
 			// decision, which reads the parameter.
 			Color basisPRColor=BasisPRColor;
+			// NextColorDecide below takes the pattern, or the color a branch picks in its place.
+			fxColor=postPattern2D.ToFXColor();
 
 			if(basisImageStandOutHit && (InvertBoth || InvertBasisPicture))
 			{
@@ -481,7 +483,7 @@ public class MagiElite
 			{
 				// Takes the possibly inverted local basis color and the pattern color chosen
 				// above.
-				fxColor=colorDecide.NextColorDecide(basisPRColor, BackgroundBasisPRColor, postPattern2D.ToFXColor(), BrowserPRColor, 
+				fxColor=colorDecide.NextColorDecide(basisPRColor, BackgroundBasisPRColor, fxColor, BrowserPRColor, 
 						InitialColorContrastingChoice, ColorTooSimilarReplacementColor, ColorDifference, someTargetColorHitFromDisplayType, 
 						!browserTextHit, NextStepColorTooSimilarEffect, InvertBasisFromBackground, "BackgroundToBasisFullDisplay".equals(TypeOfDisplay));
 				// postPattern2D and rainbowSoftColor are kept equal to the returned color on every

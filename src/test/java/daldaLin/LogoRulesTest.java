@@ -83,4 +83,18 @@ class LogoRulesTest {
 			}
 		}
 	}
+
+	/** Keys whose pattern step inverts nothing itself. */
+	@Test
+	void AuxiliaryPathShowsThePatternInvertedWhenAsked() {
+		Logo[] logos = { Magi(new MagiElite()), Splash(new FwaSplashLogo()), Flag(new FwaFlagLogo()),
+				FlagSplash(new FwaFlagSplashLogo()) };
+		Color[] keys = { magenta, new VibrantColors().Maroon, magenta, magenta };
+		for (int i = 0; i < logos.length; i++) {
+			Color pattern = logos[i].Draw(30, 20, keys[i], keys[i], Color.WHITE, "BasisDisplay", true, false, false);
+			assertNotEquals(keys[i], pattern);
+			assertEquals(pattern.invert(),
+					logos[i].Draw(30, 20, keys[i], keys[i], Color.WHITE, "BasisDisplay", true, true, false));
+		}
+	}
 }

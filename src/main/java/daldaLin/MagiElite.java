@@ -90,8 +90,8 @@ public class MagiElite
 		// Half the height, for example 540 at a height of 1080.
 		double FanOutRadius=Dim.getHeight()/2;
 
-		// Reset on every call. Only the final fallback branch clears it, and the early display
-		// type return leaves it true.
+		// Reset on every call. Only the fallback branches for a non-key color clear it, and the
+		// early display type return leaves it true.
 		someTargetColorHit=true;
 		// Seeded from the caller's flag, then handed to the display type, which may change it.
 		laterReversed=ReversedColors;
@@ -224,7 +224,7 @@ public class MagiElite
 			{
 				// Cleared before the SkyBlue test, so a SkyBlue pixel inside the circle gets the
 				// same spiral call, with unshifted x and y, as one outside it. Any other color on
-				// this path makes no Selector or set call, while someTargetColorHit stays true.
+				// this path is not a key color here, as in the last branch below.
 				someTargetColorInTheCenterHit=false;
 				if(fxColor.getOpacity()==vibrantColors.SkyBlue.getOpacity() &&
 						fxColor.getRed()==vibrantColors.SkyBlue.getRed() &&
@@ -240,6 +240,11 @@ public class MagiElite
 										InvertInsteadOfReverse, InvertBasisPicture, InvertBoth, InvertJustOrigional, InvertTextAlways, NextStepColorTooSimilarEffect,
 										TextColorToOverlay, BackgroundColorToOverlay, TextColorOverlay, BackgroundColorOverlay,
 										OverlayColorScheme, ColorSet);
+				}
+				else
+				{
+					someTargetColorHit=false;
+					postPattern2D.set(fxColor);
 				}
 			}
 		}

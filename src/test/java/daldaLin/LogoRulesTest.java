@@ -97,4 +97,12 @@ class LogoRulesTest {
 					logos[i].Draw(30, 20, keys[i], keys[i], Color.WHITE, "BasisDisplay", true, true, false));
 		}
 	}
+
+	@Test
+	void PlainPixelInTheCentreCircleShowsItselfAfterAKeyPixel() {
+		Logo magiElite = Magi(new MagiElite());
+		Color blue = new VibrantColors().SimpleBlue;
+		assertNotEquals(DETAIL, magiElite.Draw(100, 48, blue, blue, Color.WHITE, "BasisDisplay", false, false, false));
+		assertEquals(DETAIL, magiElite.Draw(100, 48, DETAIL, DETAIL, Color.WHITE, "BasisDisplay", false, false, false));
+	}
 }

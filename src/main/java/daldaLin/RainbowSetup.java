@@ -209,6 +209,7 @@ public class RainbowSetup {
 		params.setViewport(new Rectangle2D(0, 0, primaryBounds.getWidth(), primaryBounds.getHeight()));
 		FileInputStream inputForScreenShot = new FileInputStream("C:\\RainbowFirm\\BrowserScreenShot.png");
 		Image firstBrowserScreenShot = new Image(inputForScreenShot);
+		inputForScreenShot.close();
 		System.out.println("Saved firstFireFoxScreenShot");
 
 		SeekableByteChannel primaryOutput = null;

@@ -10,6 +10,7 @@ import javafx.geometry.Rectangle2D;
 import javafx.scene.Parent;
 import javafx.scene.Scene;
 import javafx.scene.SnapshotParameters;
+import javafx.scene.control.Label;
 import javafx.scene.image.Image;
 import javafx.scene.input.KeyCode;
 import javafx.scene.input.KeyCodeCombination;
@@ -43,8 +44,8 @@ public class RainbowSetup {
 	public String browserURL = "C:\\Dev\\RainbowFirm\\WebPages\\WhyToGetHighForProductionUHD.html";
 	// time the user has to arrange the browser before the screenshot is taken
 	private long browserUserWaitTime = 64780;
-	private int browserInitialWidth = (int) 3840;
-	private int browserInitialHeight = (int) 2245;
+	private int browserInitialWidth = 3840;
+	private int browserInitialHeight = 2245;
 	double browserTransFormPercentageScale = 100.0;
 
 	private FirefoxOptions firefoxOptions = new FirefoxOptions();
@@ -67,8 +68,8 @@ public class RainbowSetup {
 		 });
 		// Replaces the field's initial URL; this page is the one loaded.
 		browserURL = "C:\\Dev\\RainbowFirm\\WebPages\\GuideToBecomeAMagi.html";
-		browserInitialWidth = (int) 3840;
-		browserInitialHeight = (int) 2245;
+		browserInitialWidth = 3840;
+		browserInitialHeight = 2245;
 		browserTransFormPercentageScale = 100.0;
 		// a video is only encoded when fRateDivisor is at least 6
 		double fRateDivisor = 1;
@@ -110,7 +111,7 @@ public class RainbowSetup {
 		// Alt+Enter replaces the default exit key; the handler added later also uses it to
 		// re-enter full screen.
 		KeyCodeCombination fullScreenedKeyCodeCombination = new KeyCodeCombination(KeyCode.ENTER,
-			new KeyCombination.Modifier[] { KeyCombination.ALT_DOWN });
+			KeyCombination.ALT_DOWN);
 		primaryStage.setFullScreenExitHint("Alt-Enter To Toggle Full-Screened Mode");
 		primaryStage.setFullScreenExitKeyCombination(fullScreenedKeyCodeCombination);
 		String vid_path = "C:\\RainbowFirm\\TestVideo.mp4";
@@ -154,7 +155,7 @@ public class RainbowSetup {
 		primaryStackPaneForMeasurement[1].setPrefSize(primaryBounds.getWidth(), primaryBounds.getHeight());
 
 		Scene primaryScene = new Scene(primaryRoot);
-		javafx.scene.control.Label stateLabel = new javafx.scene.control.Label();
+		Label stateLabel = new Label();
 		System.out.println(
 			"Got To Browser Initialization. User Has A Minute To Get Browser Window Configured For Varyated SpectraWorks(F)(Fwa) Batch Production Of ~100 .png files Genertated In C:\\RainbowFirm\\");
 		try {
@@ -219,7 +220,7 @@ public class RainbowSetup {
 				primaryOutput = NIOUtils.writableFileChannel(vid_path);
 				// Frame rate is framesPerSecond / 1, here 4 fps. On IOException the encoder stays
 				// null.
-				primaryEncoder = new AWTSequenceEncoder(primaryOutput, Rational.R(framesPerSecond * 1, 1));
+				primaryEncoder = new AWTSequenceEncoder(primaryOutput, Rational.R(framesPerSecond, 1));
 			} catch (IOException ie) {
 				ie.printStackTrace();
 			}

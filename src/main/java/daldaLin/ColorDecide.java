@@ -10,7 +10,6 @@ public class ColorDecide {
 	private final Color simpleBlue = Color.rgb(0, 0, 255);
 	private final Color simpleRed = Color.rgb(255, 0, 0);
 	private Color fxColor = Color.BEIGE;
-	private Color tempColor = Color.VIOLET;
 	private TransparencySlider transparencySlider = new TransparencySlider(new double[] { 0.0, 0.0, 0.0, 1.0 });
 	private ColorTooSimilar colorTooSimilarFunction = new ColorTooSimilar();
 
@@ -47,8 +46,7 @@ public class ColorDecide {
 					// the basis is only modified here to display a strong contrast
 					fxColor = BasisColor;
 					if (InvertBasisFromBackground) {
-						tempColor = PatternColor;
-						fxColor = tempColor.invert();
+						fxColor = PatternColor.invert();
 						// The inverted pattern is returned only if it differs enough from the
 						// pattern; otherwise it stays in fxColor and is blended below.
 						if (!colorTooSimilarFunction.ColorTooSimilarFunction(fxColor, PatternColor, ColorDifference)) {

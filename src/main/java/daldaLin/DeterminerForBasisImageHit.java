@@ -47,8 +47,7 @@ public class DeterminerForBasisImageHit {
 
 		// The inverted basis replaces basisPRColor for every later step of this call.
 		if ((BasisImageStandOutHit && (InvertBoth || InvertBasisPicture))) {
-			tempColor = basisPRColor.invert();
-			basisPRColor = tempColor;
+			basisPRColor = basisPRColor.invert();
 		}
 		if (!UseFadeAtAll) {
 			if ((BasisImageStandOutHit && !TextOutlineBlendingToBasisInvert && !ShowBasisOverlayForText
@@ -76,16 +75,14 @@ public class DeterminerForBasisImageHit {
 				} else if (!BrowserTextHit && SomeTargetColorHit) {
 					return transparencySlider.ToFXColor();
 				} else if (BrowserTextHit && SomeTargetColorHit) {
-					tempColor = basisPRColor;
-					fxColor = tempColor.invert();
+					fxColor = basisPRColor.invert();
 					// Below 0.004 the inverted basis is used directly, skipping the blend.
 					if (ShowBasisOverlayForText && TextTransitionFactor < 0.004) {
 						transparencySlider.set(fxColor);
 						return transparencySlider.ToFXColor();
 					}
 				} else if (BrowserTextHit && ShowBasisOverlayForText && !SomeTargetColorHit) {
-					tempColor = transparencySlider.ToFXColor();
-					fxColor = tempColor.invert();
+					fxColor = transparencySlider.ToFXColor().invert();
 				}
 				returnImmediatly = false;
 				// near the ends of the transition the colors are used directly instead of blended
@@ -147,8 +144,7 @@ public class DeterminerForBasisImageHit {
 					}
 
 					if (ShowBasisOverlayForText) {
-						tempColor = basisPRColor;
-						fxColor = tempColor.invert();
+						fxColor = basisPRColor.invert();
 						transparencySlider.set(fxColor);
 					}
 					if (BasisOverlaySeperateTextFade) {
@@ -170,8 +166,7 @@ public class DeterminerForBasisImageHit {
 						transparencySlider.TransparencySliderFunction(1.0, TextTransitionFactor,
 								transparencySlider.ToFXColor(), basisPRColor);// fade to the basis
 					} else if (ShowBasisOverlayForText && TextTransitionFactor > 0.004) {
-						tempColor = basisPRColor;
-						transparencySlider.TransparencySliderFunction(1.0, TextTransitionFactor, fxColor, tempColor);
+						transparencySlider.TransparencySliderFunction(1.0, TextTransitionFactor, fxColor, basisPRColor);
 					}
 				}
 				returnImmediatly = false;

@@ -547,8 +547,7 @@ public class FwaFlagLogo
 			// already-inverted value when either flag is set.
 			if (basisImageStandOutHit && (InvertBoth || InvertBasisPicture)) 
 			{
-				tempColor = basisPRColor.invert();
-				basisPRColor = tempColor;
+				basisPRColor = basisPRColor.invert();
 			}
 			
 			if (someTargetColorHit && !UseFadeAtAll && !basisImageStandOutHit && !browserTextHit) {				
@@ -559,8 +558,7 @@ public class FwaFlagLogo
 				}
 				else
 				{
-					tempColor = postPattern2D.ToFXColor();
-					fxColor = tempColor.invert();
+					fxColor = postPattern2D.ToFXColor().invert();
 					rainbowSoftColor.set(fxColor);
 				}
 			}
@@ -574,8 +572,7 @@ public class FwaFlagLogo
 				}
 				else 
 				{
-					tempColor = basisPRColor;
-					fxColor = tempColor.invert();
+					fxColor = basisPRColor.invert();
 					rainbowSoftColor.set(fxColor);
 				}
 			}
@@ -587,8 +584,7 @@ public class FwaFlagLogo
 				{
 					if (!InvertBasisPicture && !InvertBoth) 
 					{
-						tempColor = basisPRColor;
-						fxColor = tempColor.invert();
+						fxColor = basisPRColor.invert();
 						rainbowSoftColor.set(fxColor);
 					}
 					else 

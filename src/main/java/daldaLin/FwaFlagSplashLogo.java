@@ -351,8 +351,7 @@ public class FwaFlagSplashLogo {
 			// account for this when they invert again.
 			if(basisImageStandOutHit)
 				if (invertBoth || invertBasisPicture) {
-					tempColor = basisPRColor.invert();
-					basisPRColor = tempColor;
+					basisPRColor = basisPRColor.invert();
 				}
 			if (someTargetColorHit&&(!useFadeAtAll)&&(!basisImageStandOutHit)&&(!browserTextHit)) {
 				if (!invertJustOrigional && !invertBoth) {
@@ -360,8 +359,7 @@ public class FwaFlagSplashLogo {
 					this.rainbowSoftColor.set(fxColor);
 				} 
 				else {
-					tempColor = postPattern2D.ToFXColor();
-					fxColor = tempColor.invert();
+					fxColor = postPattern2D.ToFXColor().invert();
 					this.rainbowSoftColor.set(fxColor);
 				}
 			}
@@ -372,15 +370,13 @@ public class FwaFlagSplashLogo {
 				} 
 				else {
 					//inverted just basis pic
-					tempColor = basisPRColor;
-					fxColor = tempColor.invert();
+					fxColor = basisPRColor.invert();
 					this.rainbowSoftColor.set(fxColor);
 				}
 			}
 			else if (someTargetColorHit&&(!useFadeAtAll)&&(basisImageStandOutHit)&&(browserTextHit)&&(displayType.AccessTextTransitionFactor() < .04) && showBasisOverlayForText) {
 				if (!invertBasisPicture && !invertBoth) {
-					tempColor = basisPRColor;
-					fxColor = tempColor.invert();
+					fxColor = basisPRColor.invert();
 					this.rainbowSoftColor.set(fxColor);
 				} 
 				else {

@@ -300,8 +300,7 @@ public class FwaSplashLogo
 			fxColor = postPattern2D.ToFXColor();
 			if (basisImageStandOutHit && (InvertBoth || InvertBasisPicture))
 			{
-				tempColor = BasisPRColor.invert();
-				basisPRColor = tempColor;
+				basisPRColor = BasisPRColor.invert();
 			}
 		
 			if (someTargetColorHit && UseFadeAtAll == false && basisImageStandOutHit == false && browserTextHit == false)
@@ -314,8 +313,7 @@ public class FwaSplashLogo
 				}
 				else
 				{
-					tempColor = postPattern2D.ToFXColor();
-					fxColor = tempColor.invert();
+					fxColor = postPattern2D.ToFXColor().invert();
 					rainbowSoftColor.set(fxColor);
 				}
 			
@@ -330,8 +328,7 @@ public class FwaSplashLogo
 				}
 				else
 				{
-					tempColor = basisPRColor;
-					fxColor = tempColor.invert();
+					fxColor = basisPRColor.invert();
 					rainbowSoftColor.set(fxColor);
 				}
 			}
@@ -340,8 +337,7 @@ public class FwaSplashLogo
 				// basis pixel colour on the text part, inverted the other way round
 				if(InvertBasisPicture == false && InvertBoth == false)
 				{
-					tempColor = basisPRColor;
-					fxColor = tempColor.invert();
+					fxColor = basisPRColor.invert();
 					rainbowSoftColor.set(fxColor);	
 				}
 				else

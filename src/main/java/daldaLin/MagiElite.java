@@ -437,8 +437,7 @@ public class MagiElite
 
 			if(basisImageStandOutHit && (InvertBoth || InvertBasisPicture))
 			{
-				tempColor=basisPRColor.invert();
-				basisPRColor=tempColor;
+				basisPRColor=basisPRColor.invert();
 			}
 
 			if(someTargetColorHit && !UseFadeAtAll && !basisImageStandOutHit && !browserTextHit)

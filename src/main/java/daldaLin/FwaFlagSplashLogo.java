@@ -113,7 +113,7 @@ public class FwaFlagSplashLogo {
 	 * of the previous one.
 	 */
 	public Color FwaFlagLogoSplash(double colorsFactor, double LocationOfStillMovement, double LocationOfColorMovement,
-			double fullSliderRunThrough, double xOut, double yOut, double repeatFactor, double rainbowWidth,
+			double fullSliderRunThrough, double x, double y, double repeatFactor, double rainbowWidth,
 			double numberOfClockHands, double numberOfRingsVertically, double ringDisplacement,
 			double innerCutOffRadius, double outerCutOffRadius, double spiralFactor, double shrunkenFactor,
 			double numberOfSpirals, double halfScreenDiagionalLength, double exponentValue, double colorFlipper,
@@ -164,7 +164,7 @@ public class FwaFlagSplashLogo {
 			&& fxColor.getGreen() == vibrantColors.White.getGreen()
 			&& fxColor.getBlue() == vibrantColors.White.getBlue()) {
 			postPattern2D.Selector("RainbowStrobe", subSelection, colorsFactor, LocationOfStillMovement,
-				LocationOfColorMovement, xOut, yOut, repeatFactor, fullSliderRunThrough,
+				LocationOfColorMovement, x, y, repeatFactor, fullSliderRunThrough,
 				rainbowWidth, numberOfClockHands, fanOutRadius, numberOfRingsVertically, ringDisplacement,
 				innerCutOffRadius, outerCutOffRadius, spiralFactor, shrunkenFactor, numberOfSpirals,
 				halfScreenDiagionalLength, exponentValue, colorFlipper, xScaleFactor, yScaleFactor, reversedColors,
@@ -182,7 +182,7 @@ public class FwaFlagSplashLogo {
 			&& fxColor.getGreen() == vibrantColors.Maroon.getGreen()
 			&& fxColor.getBlue() == vibrantColors.Maroon.getBlue())
 			postPattern2D.Selector("RainbowHorizontal", subSelection, colorsFactor, -LocationOfStillMovement,
-				-LocationOfColorMovement, xOut - (dim.getWidth() * 11.5 / 1920), yOut, repeatFactor, fullSliderRunThrough,
+				-LocationOfColorMovement, x - (dim.getWidth() * 11.5 / 1920), y, repeatFactor, fullSliderRunThrough,
 				dim.getWidth() * 1895 / 1920, numberOfClockHands, fanOutRadius, numberOfRingsVertically,
 				ringDisplacement, innerCutOffRadius, outerCutOffRadius, spiralFactor, shrunkenFactor, numberOfSpirals,
 				halfScreenDiagionalLength, exponentValue, colorFlipper, xScaleFactor, yScaleFactor, reversedColors,
@@ -199,8 +199,8 @@ public class FwaFlagSplashLogo {
 			&& fxColor.getGreen() == vibrantColors.Lime.getGreen()
 			&& fxColor.getBlue() == vibrantColors.Lime.getBlue())
 			postPattern2D.Selector("RainbowRing", subSelection, colorsFactor, LocationOfStillMovement, LocationOfColorMovement,
-					(xOut - 1927 * dim.getWidth() / 3840) / 2.2868117797695264 + halfedDim.getWidth(),
-				  yOut - 1093 * dim.getHeight() / 2160 + halfedDim.getHeight(),
+					(x - 1927 * dim.getWidth() / 3840) / 2.2868117797695264 + halfedDim.getWidth(),
+				  y - 1093 * dim.getHeight() / 2160 + halfedDim.getHeight(),
 					repeatFactor, fullSliderRunThrough, rainbowWidth,
 					numberOfClockHands, fanOutRadius, 8, (dim.getHeight()*29/2160), 0, 99999, spiralFactor, shrunkenFactor,
 					numberOfSpirals, halfScreenDiagionalLength, exponentValue, colorFlipper, xScaleFactor, yScaleFactor,
@@ -217,7 +217,7 @@ public class FwaFlagSplashLogo {
 			&& fxColor.getGreen() == vibrantColors.Black.getGreen()
 			&& fxColor.getBlue() == vibrantColors.Black.getBlue())
 			postPattern2D.Selector("RainbowHorizontal", subSelection, colorsFactor, -LocationOfStillMovement,
-				-LocationOfColorMovement, xOut - (dim.getWidth() * 438 / 1920), yOut, repeatFactor, fullSliderRunThrough,
+				-LocationOfColorMovement, x - (dim.getWidth() * 438 / 1920), y, repeatFactor, fullSliderRunThrough,
 				dim.getWidth() * 1074 / 1920, numberOfClockHands, fanOutRadius, numberOfRingsVertically,
 				ringDisplacement, innerCutOffRadius, outerCutOffRadius, spiralFactor, shrunkenFactor, numberOfSpirals,
 				halfScreenDiagionalLength, exponentValue, colorFlipper, xScaleFactor, yScaleFactor, reversedColors,
@@ -236,7 +236,7 @@ public class FwaFlagSplashLogo {
 			&& fxColor.getGreen() == vibrantColors.Magenta.getGreen()
 			&& fxColor.getBlue() == vibrantColors.Magenta.getBlue())
 			postPattern2D.Selector("RainbowClock", subSelection, colorsFactor, LocationOfStillMovement,
-				-(-LocationOfColorMovement / fullSliderRunThrough), xOut, yOut, repeatFactor, fullSliderRunThrough,
+				-(-LocationOfColorMovement / fullSliderRunThrough), x, y, repeatFactor, fullSliderRunThrough,
 				rainbowWidth, numberOfClockHands, fanOutRadius, numberOfRingsVertically, ringDisplacement,
 				innerCutOffRadius, outerCutOffRadius, spiralFactor, shrunkenFactor, numberOfSpirals,
 				halfScreenDiagionalLength, exponentValue, colorFlipper, xScaleFactor, yScaleFactor, reversedColors,
@@ -315,7 +315,7 @@ public class FwaFlagSplashLogo {
 			&& fxColor.getGreen() == vibrantColors.NonHotPink.getGreen()
 			&& fxColor.getBlue() == vibrantColors.NonHotPink.getBlue())
 			postPattern2D.Selector("RainbowHorizontal", subSelection, colorsFactor, -LocationOfStillMovement,
-				-LocationOfColorMovement, xOut, yOut, repeatFactor, fullSliderRunThrough, dim.getWidth(),
+				-LocationOfColorMovement, x, y, repeatFactor, fullSliderRunThrough, dim.getWidth(),
 				numberOfClockHands, fanOutRadius, numberOfRingsVertically, ringDisplacement, innerCutOffRadius,
 				outerCutOffRadius, spiralFactor, shrunkenFactor, numberOfSpirals, halfScreenDiagionalLength,
 				exponentValue, colorFlipper, xScaleFactor, yScaleFactor, reversedColors, reversedRainbow,

@@ -113,9 +113,8 @@ public class FwaSplashLogo
 		
 		int Selection = 0; 
 		
-		// This is half the height despite the name, e.g. 540 for 1080. It is passed to every
-		// Selector call in the fan slot.
-		double HalfScreenDiagionalLengthFan = Dim.getHeight()/2;
+		// Half the height, e.g. 540 for 1080, passed to every Selector call as the fan-out radius.
+		double FanOutRadius = Dim.getHeight()/2;
 		
 		// Also used to recentre the ring pattern. At 3840x2160 the point (1927, 1093) maps to the
 		// centre (1920, 1080), and ring spacing 29*H/2160 is 29 at 2160 and 14.5 at 1080.
@@ -146,7 +145,7 @@ public class FwaSplashLogo
 		&& fxColor.getGreen() == vibrantColors.White.getGreen() 
 		&& fxColor.getBlue() == vibrantColors.White.getBlue() ) 
 		{
-			postPattern2D.Selector("RainbowStrobe", Selection,ColorsFactor,LocationOfStillMovement,LocationOfColorMovement, x, y,RepeatFactor,FullSliderRunThrough,RainbowWidth,NumberOfClockHands,HalfScreenDiagionalLengthFan,
+			postPattern2D.Selector("RainbowStrobe", Selection,ColorsFactor,LocationOfStillMovement,LocationOfColorMovement, x, y,RepeatFactor,FullSliderRunThrough,RainbowWidth,NumberOfClockHands,FanOutRadius,
 					NumberOfRingsVertically,RingDisplacement,InnerCutOffRadius, OuterCutOffRadius, SpiralFactor, ShrunkenFactor, NumberOfSpirals, HalfScreenDiagionalLength,
 					ExponentValue,ColorFlipper,XScaleFactor,YScaleFactor,
 					ReversedColors, ReversedRainbow, SwapColorComboDuo ,BrightnessMultiplyer, Gradations, OpacityBefore, OpacityAfter, Adjusted,
@@ -165,7 +164,7 @@ public class FwaSplashLogo
 		{
 			// Offsets and widths are written for a 1920 wide reference and scale with Dim. At 3840
 			// wide, x shifts by 23 and the bar width is 3790.
-			postPattern2D.Selector("RainbowHorizontal", Selection,ColorsFactor,-LocationOfStillMovement,-LocationOfColorMovement, x -Dim.getWidth()*11.5/1920.0, y,RepeatFactor,FullSliderRunThrough,Dim.getWidth()*1895.0/1920.0,NumberOfClockHands,HalfScreenDiagionalLengthFan,
+			postPattern2D.Selector("RainbowHorizontal", Selection,ColorsFactor,-LocationOfStillMovement,-LocationOfColorMovement, x -Dim.getWidth()*11.5/1920.0, y,RepeatFactor,FullSliderRunThrough,Dim.getWidth()*1895.0/1920.0,NumberOfClockHands,FanOutRadius,
 					NumberOfRingsVertically,RingDisplacement,InnerCutOffRadius, OuterCutOffRadius, SpiralFactor, ShrunkenFactor, NumberOfSpirals, HalfScreenDiagionalLength,
 					ExponentValue,ColorFlipper,XScaleFactor,YScaleFactor,
 					ReversedColors, ReversedRainbow, SwapColorComboDuo ,BrightnessMultiplyer, Gradations, OpacityBefore, OpacityAfter, Adjusted,
@@ -184,7 +183,7 @@ public class FwaSplashLogo
 		{
 			// eight rings with a fixed spacing and no effective cut-off
 			postPattern2D.Selector("RainbowRing", Selection,ColorsFactor,LocationOfStillMovement,LocationOfColorMovement, (x - 1927.0*Dim.getWidth()/3840)/2.2868117797695264 +halfedDim.getWidth(), y -1093.0*Dim.getHeight()/2160.0 +halfedDim.getHeight(),RepeatFactor,FullSliderRunThrough,
-					RainbowWidth ,NumberOfClockHands,HalfScreenDiagionalLengthFan,
+					RainbowWidth ,NumberOfClockHands,FanOutRadius,
 					8,29*Dim.getHeight()/2160.0,0,99999
 					,SpiralFactor, ShrunkenFactor, NumberOfSpirals, HalfScreenDiagionalLength,
 					ExponentValue,ColorFlipper,XScaleFactor,YScaleFactor,
@@ -203,7 +202,7 @@ public class FwaSplashLogo
 		&& fxColor.getBlue() == vibrantColors.Black.getBlue() ) 
 		{
 			// At 1920 wide, x shifts by 243.5 and the bar width is 1434.5.
-			postPattern2D.Selector("RainbowHorizontal", Selection,ColorsFactor,-LocationOfStillMovement,-LocationOfColorMovement, x -Dim.getWidth()*243.5/1920.0, y,RepeatFactor,FullSliderRunThrough,Dim.getWidth()*1434.5/1920.0,NumberOfClockHands,HalfScreenDiagionalLengthFan,
+			postPattern2D.Selector("RainbowHorizontal", Selection,ColorsFactor,-LocationOfStillMovement,-LocationOfColorMovement, x -Dim.getWidth()*243.5/1920.0, y,RepeatFactor,FullSliderRunThrough,Dim.getWidth()*1434.5/1920.0,NumberOfClockHands,FanOutRadius,
 					NumberOfRingsVertically,RingDisplacement,InnerCutOffRadius, OuterCutOffRadius, SpiralFactor, ShrunkenFactor, NumberOfSpirals, HalfScreenDiagionalLength,
 					ExponentValue,ColorFlipper,XScaleFactor,YScaleFactor,
 					ReversedColors, ReversedRainbow, SwapColorComboDuo ,BrightnessMultiplyer, Gradations, OpacityBefore, OpacityAfter, Adjusted,
@@ -223,7 +222,7 @@ public class FwaSplashLogo
 		&& fxColor.getBlue() == vibrantColors.Magenta.getBlue() ) 
 		{
 			// At 1920 wide, x shifts by 400 and the bar width is 1125.
-			postPattern2D.Selector("RainbowHorizontal", Selection,ColorsFactor,-LocationOfStillMovement,-LocationOfColorMovement, x -Dim.getWidth()*400/1920.0, y,RepeatFactor,FullSliderRunThrough,Dim.getWidth()*1125.0/1920.0,NumberOfClockHands,HalfScreenDiagionalLengthFan,
+			postPattern2D.Selector("RainbowHorizontal", Selection,ColorsFactor,-LocationOfStillMovement,-LocationOfColorMovement, x -Dim.getWidth()*400/1920.0, y,RepeatFactor,FullSliderRunThrough,Dim.getWidth()*1125.0/1920.0,NumberOfClockHands,FanOutRadius,
 					NumberOfRingsVertically,RingDisplacement,InnerCutOffRadius, OuterCutOffRadius, SpiralFactor, ShrunkenFactor, NumberOfSpirals, HalfScreenDiagionalLength,
 					ExponentValue,ColorFlipper,XScaleFactor,YScaleFactor,
 					ReversedColors, ReversedRainbow, SwapColorComboDuo ,BrightnessMultiplyer, Gradations, OpacityBefore, OpacityAfter, Adjusted,
@@ -259,7 +258,7 @@ public class FwaSplashLogo
 		&& fxColor.getBlue() == vibrantColors.Teal.getBlue() ) 
 		{
 			// FullSliderRunThrough is also passed in the RainbowWidth slot.
-			postPattern2D.Selector("RainbowFlasher", Selection,ColorsFactor,LocationOfStillMovement,LocationOfColorMovement, x ,y,RepeatFactor,FullSliderRunThrough,FullSliderRunThrough,NumberOfClockHands,HalfScreenDiagionalLengthFan,
+			postPattern2D.Selector("RainbowFlasher", Selection,ColorsFactor,LocationOfStillMovement,LocationOfColorMovement, x ,y,RepeatFactor,FullSliderRunThrough,FullSliderRunThrough,NumberOfClockHands,FanOutRadius,
 					NumberOfRingsVertically,RingDisplacement,InnerCutOffRadius, OuterCutOffRadius, SpiralFactor, ShrunkenFactor, NumberOfSpirals, HalfScreenDiagionalLength,
 					ExponentValue,ColorFlipper,XScaleFactor,YScaleFactor,
 					ReversedColors, ReversedRainbow, SwapColorComboDuo ,BrightnessMultiplyer, Gradations, OpacityBefore, OpacityAfter, Adjusted,

@@ -236,7 +236,7 @@ public class FwaFlagSplashLogo {
 			&& fxColor.getGreen() == vibrantColors.Magenta.getGreen()
 			&& fxColor.getBlue() == vibrantColors.Magenta.getBlue())
 			postPattern2D.Selector("RainbowClock", subSelection, colorsFactor, LocationOfStillMovement,
-				-(-LocationOfColorMovement / fullSliderRunThrough), x, y, repeatFactor, fullSliderRunThrough,
+				LocationOfColorMovement / fullSliderRunThrough, x, y, repeatFactor, fullSliderRunThrough,
 				rainbowWidth, numberOfClockHands, fanOutRadius, numberOfRingsVertically, ringDisplacement,
 				innerCutOffRadius, outerCutOffRadius, spiralFactor, shrunkenFactor, numberOfSpirals,
 				halfScreenDiagionalLength, exponentValue, colorFlipper, xScaleFactor, yScaleFactor, reversedColors,

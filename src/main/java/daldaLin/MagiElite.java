@@ -386,7 +386,7 @@ public class MagiElite
 					InvertJustOrigional, InvertTextAlways, NextStepColorTooSimilarEffect,
 					TextColorToOverlay, BackgroundColorToOverlay, TextColorOverlay, BackgroundColorOverlay,
 					OverlayColorScheme,
-					new Color[][] {vibrantColorCombos.GreenBlueGreenFXcolors, vibrantColorCombos.GreenBlueGreenFXcolorsReverse});;
+					new Color[][] {vibrantColorCombos.GreenBlueGreenFXcolors, vibrantColorCombos.GreenBlueGreenFXcolorsReverse});
 		}
 		else if(fxColor.getOpacity()==vibrantColors.Pink.getOpacity() &&
 				fxColor.getRed()==vibrantColors.Pink.getRed() &&

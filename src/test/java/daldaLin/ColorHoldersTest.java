@@ -8,7 +8,7 @@ import javafx.scene.paint.Color;
 import org.junit.jupiter.api.Test;
 
 /**
- * The logo classes as colour holders, and the two mended slips.
+ * The logo classes as colour holders, and a plain pixel after a text pixel.
  */
 class ColorHoldersTest {
 

@@ -10,7 +10,7 @@ import javafx.scene.paint.Color;
 import org.junit.jupiter.api.Test;
 
 /**
- * The colour rules that the pixel jobs rest on.
+ * The colour rules that the logo classes rest on.
  */
 class ColorRulesTest {
 	final Color grey = Color.rgb(128, 128, 128);
